@@ -1,0 +1,87 @@
+package me.dratatec.moreteleports;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /tptaa: toggles AutoAccept for the sender, and on enabling it carries out a "there"
+ * request that is already waiting.
+ */
+public class TeleportToAutoAccept implements CommandExecutor{
+
+	private MoreTeleports plugin;
+
+	public TeleportToAutoAccept(MoreTeleports plugin){
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(sender instanceof Player){
+			Player player = (Player) sender;
+			if(label.equalsIgnoreCase("tptaa")){
+				if(player.hasPermission("moreteleports.tptaa")){
+					if(args.length == 0){
+						// An enabled toggle is switched off before the noRequests check, so a
+						// player can always turn AutoAccept off.
+						if(plugin.teleportToAutoAccept.contains(player)){
+							plugin.teleportToAutoAccept.remove(player);
+							player.sendMessage(plugin.prefix + " \u00a76You disabled AutoAccept!");
+							return true;
+						}
+						// AutoAccept and disabled requests exclude each other; enabling is refused
+						// while noRequests holds the player.
+						if(plugin.noRequests.contains(player)){
+							player.sendMessage(plugin.prefix + " \u00a7cYou can not enable AutoAccept if you diabled Teleportation Requests!");
+							return true;
+						}
+						plugin.teleportToAutoAccept.add(player);
+						player.sendMessage(plugin.prefix + " \u00a76You enabled AutoAccept!");
+						if(plugin.gotRequest.containsKey(player)){
+							// A key mapped to null is treated as a requester who is no longer
+							// online.
+							if(plugin.gotRequest.get(player) != null){
+								Player nowTeleportPlayer = plugin.gotRequest.get(player);
+								// This branch teleports without removing the gotRequest or
+								// sentRequest entries.
+								nowTeleportPlayer.teleport(player.getLocation());
+								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								player.sendMessage(plugin.prefix + " \u00a7a" + nowTeleportPlayer.getDisplayName()  + " \u00a76was teleported to you.");
+								nowTeleportPlayer.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a76enabled AutoAccept.");
+								nowTeleportPlayer.sendMessage(plugin.prefix + " \u00a76You were teleported to \u00a7a" + player.getDisplayName()  + "\u00a76.");
+								return true;
+							}else{
+								// The sentRequest key is taken from gotHereRequest, not
+								// gotRequest.
+								plugin.sentRequest.remove(plugin.gotHereRequest.get(player));
+								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								// The lookup here is the null value checked above, and it is
+								// printed before the entry is removed.
+								player.sendMessage(plugin.prefix + " \u00a7a" + plugin.gotRequest.get(player) + " \u00a7cis not online. His Teleportation Request was cancelled");
+								plugin.gotRequest.remove(player);
+								return true;
+							}
+						}
+					}else{
+						player.sendMessage(plugin.prefix + " \u00a7cToo many arguments!");
+						player.sendMessage(plugin.prefix + " \u00a7a-> \u00a7e/tptaa");
+						return true;
+					}
+				}else{
+					player.sendMessage(plugin.prefix + " \u00a7cYou do not have enough permissions to perform this command!");
+					return true;
+				}
+			}
+		}else if(sender instanceof ConsoleCommandSender){
+			System.out.println("[MoreTeleports] You can not perform this command in the Console!");
+			return true;
+		}
+		// Also reached when AutoAccept is enabled with no pending request, since that path has no
+		// return of its own.
+		return false;
+	}
+}

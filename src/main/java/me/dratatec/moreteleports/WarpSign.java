@@ -1,0 +1,55 @@
+package me.dratatec.moreteleports;
+
+import java.util.ArrayList;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.SignChangeEvent;
+
+/**
+ * Turns a sign whose first line is "[Warp]" and whose second line names an existing warp into a
+ * formatted warp sign.
+ */
+public class WarpSign implements Listener {
+
+    private MoreTeleports plugin;
+
+    public WarpSign(MoreTeleports plugin) {
+        this.plugin = plugin;
+    }
+
+    /**
+     * The field lives as long as the listener, so warp names gather here across every sign edit.
+     */
+    private ArrayList<String> testWarp = new ArrayList<>();
+
+    @EventHandler
+    public void onSignChange(SignChangeEvent event) {
+        Player player = event.getPlayer();
+        // This compares references with !=, so only a null check really applies here.
+        if(event.getLine(0) != null && event.getLine(0) != "") {
+            if(event.getLine(0).equalsIgnoreCase("[Warp]")) {
+                // getConfigurationSection returns null when there is no "Warps" section, and the
+                // loop then throws.
+                for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
+                    testWarp.add(warpSchleife);
+                }
+
+                if(testWarp.contains(event.getLine(1))) {
+                    testWarp.remove(true);
+                    if(player.hasPermission("moreteleports.createwarpsign")) {
+
+                        // The warp name moves from line 2 to line 3, and line 2 is left empty.
+                        event.setLine(0, "§8[§6Warp§8]");
+                        event.setLine(2, "§a" + event.getLine(1));
+                        event.setLine(1, "");
+
+                        player.sendMessage(plugin.px + " §6You created a Warp Sign!");
+                    }
+
+                }
+            }
+        }
+    }
+}
