@@ -1,0 +1,7 @@
+/* A plain stand-in of the Bukkit API of a Minecraft server, written for this project: only what the plugin calls. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}

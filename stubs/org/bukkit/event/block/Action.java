@@ -1,0 +1,6 @@
+/* A plain stand-in of the Bukkit API of a Minecraft server, written for this project: only what the plugin calls. */
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
