@@ -46,9 +46,9 @@ public class TeleportToAutoAccept implements CommandExecutor{
 							// online.
 							if(plugin.gotRequest.get(player) != null){
 								Player nowTeleportPlayer = plugin.gotRequest.get(player);
-								// This branch teleports without removing the gotRequest or
-								// sentRequest entries.
 								nowTeleportPlayer.teleport(player.getLocation());
+								plugin.gotRequest.remove(player);
+								plugin.sentRequest.remove(nowTeleportPlayer);
 								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
 								player.sendMessage(plugin.prefix + " \u00a7a" + nowTeleportPlayer.getDisplayName()  + " \u00a76was teleported to you.");
 								nowTeleportPlayer.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a76enabled AutoAccept.");
@@ -66,6 +66,7 @@ public class TeleportToAutoAccept implements CommandExecutor{
 								return true;
 							}
 						}
+						return true;
 					}else{
 						player.sendMessage(plugin.prefix + " \u00a7cToo many arguments!");
 						player.sendMessage(plugin.prefix + " \u00a7a-> \u00a7e/tptaa");
@@ -80,8 +81,6 @@ public class TeleportToAutoAccept implements CommandExecutor{
 			System.out.println("[MoreTeleports] You can not perform this command in the Console!");
 			return true;
 		}
-		// Also reached when AutoAccept is enabled with no pending request, since that path has no
-		// return of its own.
 		return false;
 	}
 }

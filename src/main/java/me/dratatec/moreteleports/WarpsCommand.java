@@ -20,11 +20,14 @@ public class WarpsCommand implements CommandExecutor {
         if(!(sender instanceof Player)) {
             if(sender instanceof ConsoleCommandSender) {
 
-                // The console branch has no permission check and no handling for a missing "Warps"
-                // section.
+                // The console branch has no permission check.
                 if(label.equalsIgnoreCase("warps")) {
 
                     if(args.length == 0) {
+                        if(plugin.warpFileConfig.getConfigurationSection("Warps") == null) {
+                            System.out.println("[MoreTeleports] No warp exists!");
+                            return true;
+                        }
                         // The first line has no prefix because the println below adds
                         // "[MoreTeleports]"; each warp line carries its own prefix.
                         String warps =  " Warps: \n";
