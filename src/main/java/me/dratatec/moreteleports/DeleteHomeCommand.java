@@ -84,9 +84,9 @@ public class DeleteHomeCommand implements CommandExecutor {
 							// Home names are matched case-sensitively against the stored keys.
 							if(hasThisHomeTest.contains(args[0])) {
 								
-								// When this is the player's last home, the whole UUID section is
-								// removed instead of leaving an empty section behind.
-								if(hasThisHomeTest.size() == 1) {
+								// When this is the player's last home, beside LastSeenName, the whole
+								// UUID section is removed instead of leaving an empty section behind.
+								if(hasThisHomeTest.size() == 2) {
 									
 									hasThisHomeTest.clear();
 									
