@@ -38,7 +38,7 @@ public class StandInServer implements Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World("world");
 	private final Map<String, Player> players = new HashMap<>();
-	private final ConsoleCommandSender console = System.out::println;
+	private final ConsoleCommandSender console = message -> System.out.println(message);
 	private final JavaPlugin plugin;
 
 	/** Loads and enables the plugin that plugin.yml on the classpath names. */

@@ -1,14 +1,17 @@
 package me.dratatec.moreteleports;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 
 import standin.StandInServer;
@@ -42,10 +45,10 @@ public abstract class ServerTestCase {
 	}
 
 	/** Runs console lines and returns all that was printed, the players' messages among it. */
-	protected String run(String... lines) {
+	protected String run(String... lines) throws UnsupportedEncodingException {
 		PrintStream console = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try {
 			for (String line : lines) {
 				server.run(line);
@@ -53,17 +56,27 @@ public abstract class ServerTestCase {
 		} finally {
 			System.setOut(console);
 		}
-		String output = new String(printed.toByteArray());
+		String output = new String(printed.toByteArray(), StandardCharsets.UTF_8);
 		assertFalse(output, output.contains("[Server]"));
 		return output;
 	}
 
+	/** Runs one console line and checks that it printed the expected text. */
+	protected void assertPrints(String line, String expected) throws UnsupportedEncodingException {
+		String output = run(line);
+		assertTrue(line + " printed:\n" + output, output.contains(expected));
+	}
+
 	/** Where the player stands, as "x y z". */
-	protected String where(String name) {
+	protected String where(String name) throws UnsupportedEncodingException {
 		return run("where " + name).trim().replaceFirst(".* at ", "");
 	}
 
 	protected static String read(String file) throws IOException {
 		return new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8);
+	}
+
+	protected static YamlConfiguration yaml(String file) {
+		return YamlConfiguration.loadConfiguration(new File(file));
 	}
 }
