@@ -57,6 +57,10 @@ public class Location {
 		this.x = x;
 	}
 
+	public void setY(double y) {
+		this.y = y;
+	}
+
 	public void setZ(double z) {
 		this.z = z;
 	}

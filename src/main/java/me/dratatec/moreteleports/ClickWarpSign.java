@@ -48,12 +48,13 @@ public class ClickWarpSign implements Listener {
 						
 						testWarp.clear();
 						
-						// Throws NullPointerException when the file has no "Warps" section; this
-						// is outside the try below.
-						for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
+						// With no "Warps" section no warp exists, and the list stays empty.
+						if(plugin.warpFileConfig.getConfigurationSection("Warps") != null) {
+							for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
 							
-							testWarp.add(warpSchleife);
+								testWarp.add(warpSchleife);
 														
+							}
 						}
 						
 						// The color codes are stripped before lookup so a colored name on the sign
@@ -68,12 +69,11 @@ public class ClickWarpSign implements Listener {
 									
 									World warpWorld = Bukkit.getWorld(plugin.warpFileConfig.getString(warp + "world"));
 									
-									// Only a message is sent here; execution continues and the
-									// Location is built with a null world.
 									if(warpWorld == null) {
 										
 										player.sendMessage("§8[§6More§eTeleports§8] §cThe world of the warp §4"
 												+ ChatColor.stripColor(s.getLine(2)) + " §cdoes not exist!");
+										return;
 										
 									}
 									

@@ -48,7 +48,7 @@ public class MassTeleportToCommand implements CommandExecutor{
                         Player teleportToPlayer = (Bukkit.getPlayer(args[0]));
 
                         // The loop starts at index 1 because index 0 is the destination.
-                        for (int i = 1;i <= args.length;i++){
+                        for (int i = 1;i < args.length;i++){
 
                             try{
 
@@ -77,9 +77,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                         }
 
-                        // Returning false makes Bukkit show the command's usage text to the
-                        // sender.
-                        return false;
+                        return true;
 
                     } else {
 
@@ -116,7 +114,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                     Player teleportToPlayer = (Bukkit.getPlayer(args[0]));
 
-                    for (int i = 1;i <= args.length;i++){
+                    for (int i = 1;i < args.length;i++){
 
                         try{
 
@@ -143,7 +141,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                     }
 
-                    return false;
+                    return true;
 
 
                 } else {

@@ -261,7 +261,7 @@ public class RandomTPCommand implements CommandExecutor {
                         } else {
 
                             // A rejected material re-rolls x and z with the same bounds and sign
-                            // rules. The y stays at 45.
+                            // rules. The y goes back to 45, where a new column is tested.
                             xCoord = randomX.nextInt(maxX+1);
                             zCoord = randomZ.nextInt(maxZ+1);
 
@@ -285,6 +285,7 @@ public class RandomTPCommand implements CommandExecutor {
                             zCoord += 0.3;
 
                             rdmLoc.setX(xCoord);
+                            rdmLoc.setY(yCoord);
                             rdmLoc.setZ(zCoord);
 
                         }
@@ -292,6 +293,13 @@ public class RandomTPCommand implements CommandExecutor {
                     }
 
                 }
+
+            } else {
+
+                // No ground at y = 45, such as a cave or the void: x and z are re-rolled with the
+                // same bounds, sign rules and offset.
+                rdmLoc.setX(randomX.nextInt(maxX+1) * (plusminus.nextInt(2) == 0 ? -1 : 1) + 0.3);
+                rdmLoc.setZ(randomZ.nextInt(maxZ+1) * (plusminus.nextInt(2) == 1 ? -1 : 1) + 0.3);
 
             }
 

@@ -107,7 +107,9 @@ public class SetHomeCommand implements CommandExecutor{
 
 							}
 
-							if(!homeExistingInFile.contains(args[0])){
+							// A name with a dot is checked by the part before it, the home it would
+							// be stored in.
+							if(!homeExistingInFile.contains(args[0].split("\\.", 2)[0])){
 
 								homeExistingInFile.clear();
 

@@ -56,8 +56,9 @@ public class SetWarpCommand implements CommandExecutor{
 						}
 
 						// Comparison is case-sensitive, so "Spawn" and "spawn" become separate
-						// warps.
-						if(testArgs.contains(args[0])){
+						// warps. A name with a dot is checked by the part before it, the warp it
+						// would be stored in.
+						if(testArgs.contains(args[0].split("\\.", 2)[0])){
 							
 							player.sendMessage(plugin.pluginName + " §cThe Warp §4" + args[0] + " §calready exists!");
 							testArgs.clear();

@@ -61,6 +61,7 @@ public class TeleportPlayerToPlayerCommand implements CommandExecutor{
 					}
 				}else{
 					player.sendMessage(plugin.pluginName+" §cYou do not have enough permissions to perform this command!");
+					return true;
 				}
 			}
 		}else{

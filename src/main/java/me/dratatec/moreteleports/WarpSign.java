@@ -20,7 +20,7 @@ public class WarpSign implements Listener {
     }
 
     /**
-     * The field lives as long as the listener, so warp names gather here across every sign edit.
+     * The field lives as long as the listener, so it is cleared before each sign edit fills it.
      */
     private ArrayList<String> testWarp = new ArrayList<>();
 
@@ -30,10 +30,13 @@ public class WarpSign implements Listener {
         // This compares references with !=, so only a null check really applies here.
         if(event.getLine(0) != null && event.getLine(0) != "") {
             if(event.getLine(0).equalsIgnoreCase("[Warp]")) {
-                // getConfigurationSection returns null when there is no "Warps" section, and the
-                // loop then throws.
-                for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
-                    testWarp.add(warpSchleife);
+                testWarp.clear();
+                // getConfigurationSection returns null when there is no "Warps" section; then no
+                // warp exists and the list stays empty.
+                if(plugin.warpFileConfig.getConfigurationSection("Warps") != null) {
+                    for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
+                        testWarp.add(warpSchleife);
+                    }
                 }
 
                 if(testWarp.contains(event.getLine(1))) {

@@ -62,8 +62,8 @@ public class TeleportCommandsTest extends ServerTestCase {
 		}
 	}
 
-	@Test
-	public void rdmtpRollsAgainWhereTheGroundIsWater() throws Exception {
+	@Test(timeout = 10000)
+	public void rdmtpRollsAgainWhereTheGroundIsWaterOrMissing() throws Exception {
 		startWithConfig("RandomTeleport:\n  MaxX: 1\n  MaxZ: 1\n");
 		run("join Alice");
 		for (int x = -1; x <= 1; x++) {
@@ -72,6 +72,9 @@ public class TeleportCommandsTest extends ServerTestCase {
 				Bukkit.getWorld("world").getBlockAt(z, 45, x).setType(Material.WATER);
 			}
 		}
+		// A cave at 0 0, and leaves on the water at -1 -1, found one block higher
+		Bukkit.getWorld("world").getBlockAt(0, 45, 0).setType(Material.AIR);
+		Bukkit.getWorld("world").getBlockAt(-1, 46, -1).setType(Material.LEAVES);
 		for (int i = 0; i < 10; i++) {
 			run("Alice /rdmtp");
 			assertTrue(where("Alice").matches("1\\.\\d+ 46 1\\.\\d+"));

@@ -56,6 +56,9 @@ public class WarpCommandsTest extends ServerTestCase {
 		Sign sign = (Sign) Bukkit.getWorld("world").getBlockAt(1, 46, 1).getState();
 		assertArrayEquals(new String[] {"§8[§6Warp§8]", "", "§aspawn", ""},
 				new String[] {sign.getLine(0), sign.getLine(1), sign.getLine(2), sign.getLine(3)});
+		run("Alice /delwarp spawn");
+		assertEquals("", run("sign Alice 2 46 2 [Warp]|spawn||"));
+		assertEquals("[Warp]", ((Sign) Bukkit.getWorld("world").getBlockAt(2, 46, 2).getState()).getLine(0));
 	}
 
 	@Test
