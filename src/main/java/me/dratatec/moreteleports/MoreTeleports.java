@@ -51,11 +51,11 @@ public class MoreTeleports extends JavaPlugin implements Listener{
 	public	ArrayList<Player> noRequests = new ArrayList<>();
 	
 	/**
-	 * Each field holds one scheduler task id, shared by all players, so cancelling it stops
-	 * whichever expiry task was stored last, not one tied to a particular request.
+	 * The expiry task id of each pending request, keyed by the player who sent it, so that
+	 * settling a request cancels its own expiry task and no other.
 	 */
-	public	int stopHereExpire;
-	public	int stopThereExpire;
+	public	HashMap<Player,Integer> stopHereExpire = new HashMap<>();
+	public	HashMap<Player,Integer> stopThereExpire = new HashMap<>();
 	
 	/**
 	 * Relative paths resolve against the server's working directory, not the plugin data folder,
@@ -164,6 +164,13 @@ public class MoreTeleports extends JavaPlugin implements Listener{
 		
 	}
 
+
+	/**
+	 * Cancels the expiry task of the request that the player sent, if there is one.
+	 */
+	public void cancelExpire(HashMap<Player,Integer> expire, Player requester) {
+		if(expire.containsKey(requester)) Bukkit.getScheduler().cancelTask(expire.remove(requester));
+	}
 
 	/**
 	 * copyDefaults(true) writes any default keys missing from config.yml back to disk on

@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -42,9 +41,7 @@ public class NoRequestsCommand implements CommandExecutor {
 									// stale link to the other player.
 									plugin.gotHereRequest.remove(player);
 									plugin.sentHereRequest.remove(other);
-									// Cancels the shared here-expiry task id, which may belong to
-									// a different pair's request.
-									Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+									plugin.cancelExpire(plugin.stopHereExpire, other);
 									player.sendMessage(plugin.präfix + " §6The Teleportation-Here Request of §a" + other.getDisplayName() + " §6was cancelled.");
 									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
 									other.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request was cancelled.");
@@ -54,7 +51,7 @@ public class NoRequestsCommand implements CommandExecutor {
 									Player other = plugin.sentHereRequest.get(player);
 									plugin.sentHereRequest.remove(player);
 									plugin.gotHereRequest.remove(other);
-									Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+									plugin.cancelExpire(plugin.stopHereExpire, player);
 									player.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request to §a" + other.getDisplayName() + " §6was cancelled.");
 									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
 									other.sendMessage(plugin.präfix + " §6His Teleportation-Here Request was cancelled.");
@@ -64,7 +61,7 @@ public class NoRequestsCommand implements CommandExecutor {
 									Player other = plugin.gotRequest.get(player);
 									plugin.gotRequest.remove(player);
 									plugin.sentRequest.remove(other);
-									Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+									plugin.cancelExpire(plugin.stopThereExpire, other);
 									player.sendMessage(plugin.präfix + " §6The Teleportation Request of §a" + other.getDisplayName() + " §6was cancelled.");
 									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
 									other.sendMessage(plugin.präfix + " §6Your Teleportation Request was cancelled.");
@@ -74,7 +71,7 @@ public class NoRequestsCommand implements CommandExecutor {
 									Player other = plugin.sentRequest.get(player);
 									plugin.sentRequest.remove(player);
 									plugin.gotRequest.remove(other);
-									Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+									plugin.cancelExpire(plugin.stopThereExpire, player);
 									player.sendMessage(plugin.präfix + " §6Your Teleportation Request to §a" + other.getDisplayName() + " §6was cancelled.");
 									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
 									other.sendMessage(plugin.präfix + " §6His Teleportation Request was cancelled.");

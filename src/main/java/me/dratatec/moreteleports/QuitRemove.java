@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -23,27 +22,25 @@ public class QuitRemove implements Listener{
 			// request.
 			plugin.sentRequest.remove(plugin.gotRequest.get(player));
 			plugin.gotRequest.remove(player);
-			// Shares one expiry task id across all requests, so this may cancel another pair's
-			// timer.
-			Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+			plugin.cancelExpire(plugin.stopThereExpire, other);
 			other.sendMessage(plugin.präfix + " §6Your Teleportation Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.sentRequest.containsKey(player)){
 			Player other = plugin.sentRequest.get(player);
 			plugin.sentRequest.remove(player);
 			plugin.gotRequest.remove(other);
-			Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+			plugin.cancelExpire(plugin.stopThereExpire, player);
 			other.sendMessage(plugin.präfix + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.gotHereRequest.containsKey(player)){
 			Player other = plugin.gotHereRequest.get(player);
 			plugin.sentHereRequest.remove(plugin.gotHereRequest.get(player));
 			plugin.gotHereRequest.remove(player);
-			Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+			plugin.cancelExpire(plugin.stopHereExpire, other);
 			other.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.sentHereRequest.containsKey(player)){
 			Player other = plugin.sentHereRequest.get(player);
 			plugin.sentHereRequest.remove(player);
 			plugin.gotHereRequest.remove(other);
-			Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+			plugin.cancelExpire(plugin.stopHereExpire, player);
 			other.sendMessage(plugin.präfix + " §6The Teleportation-Here Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}
 	}

@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -55,10 +54,7 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 										plugin.gotHereRequest.remove(player);
 										plugin.sentHereRequest.remove(nowTeleportPlayer);
 										
-										// stopHereExpire holds one task id on the plugin, not per
-										// player, so this cancels whichever expiry task was
-										// scheduled last.
-										Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+										plugin.cancelExpire(plugin.stopHereExpire, nowTeleportPlayer);
 										
 										player.sendMessage(plugin.pluginName + " §6You were teleported to §a" + nowTeleportPlayer.getDisplayName() + "§6.");
 										nowTeleportPlayer.sendMessage(plugin.pluginName + " §a" + player.getDisplayName() + " §6enabled AutoAccept.");
@@ -69,7 +65,7 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 									} else {
 										
 										plugin.sentHereRequest.remove(plugin.gotHereRequest.get(player));
-										Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+										plugin.cancelExpire(plugin.stopHereExpire, plugin.gotHereRequest.get(player));
 										
 										// Read before the remove on the next line, since the
 										// message needs the stored entry.

@@ -29,23 +29,29 @@ public class TeleportHereRequestCommand implements CommandExecutor{
 							if(!plugin.noRequests.contains(player)){
 								final Player pHereTeleport = Bukkit.getPlayer(args[0]);
 								if(!plugin.noRequests.contains(pHereTeleport)){
-									// Clears any earlier request involving either player, so each
-									// holds at most one pending request across both request kinds.
+									// Clears any earlier request involving either player on both
+									// sides, with its expiry task, so each holds at most one pending
+									// request across both request kinds.
 									if(plugin.gotRequest.containsKey(pHereTeleport)){
-										plugin.gotRequest.remove(pHereTeleport);
+										plugin.cancelExpire(plugin.stopThereExpire, plugin.gotRequest.get(pHereTeleport));
+										plugin.sentRequest.remove(plugin.gotRequest.remove(pHereTeleport));
 									}
 									if(plugin.sentRequest.containsKey(player)){
-										plugin.sentRequest.remove(player);
+										plugin.cancelExpire(plugin.stopThereExpire, player);
+										plugin.gotRequest.remove(plugin.sentRequest.remove(player));
 									}
 									if(plugin.sentHereRequest.containsKey(player)){
-										plugin.sentHereRequest.remove(player);
+										plugin.cancelExpire(plugin.stopHereExpire, player);
+										plugin.gotHereRequest.remove(plugin.sentHereRequest.remove(player));
 									}
 									if(plugin.gotHereRequest.containsKey(pHereTeleport)){
-										plugin.gotHereRequest.remove(pHereTeleport);
+										plugin.cancelExpire(plugin.stopHereExpire, plugin.gotHereRequest.get(pHereTeleport));
+										plugin.sentHereRequest.remove(plugin.gotHereRequest.remove(pHereTeleport));
 									}
 									// Auto-accept teleports the target right away and stores no
-									// request, so no expiry task is scheduled.
-									if(plugin.teleportHereAutoAccept.contains(pHereTeleport)){
+									// request, so no expiry task is scheduled; a request to oneself
+									// is refused below.
+									if(plugin.teleportHereAutoAccept.contains(pHereTeleport) && player != pHereTeleport){
 										pHereTeleport.teleport(player.getLocation());
 										player.sendMessage(plugin.pluginName+" §a"+pHereTeleport.getDisplayName()+" §6enabled AutoAccept!");
 										player.sendMessage(plugin.pluginName+" §a"+pHereTeleport.getDisplayName()+" §6was teleported to you.");
@@ -66,14 +72,15 @@ public class TeleportHereRequestCommand implements CommandExecutor{
 										pHereTeleport.sendMessage(plugin.pluginName+" §6To deny type §4/tprd§6.");
 										player.sendMessage(plugin.pluginName+" §6A Teleportation-Here Request was sent to §a"+pHereTeleport.getDisplayName()+"§6.\n"+plugin.pluginName+"He has §a"+plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")+" §6seconds to accept.");
 										// Drop the request once the configured cooldown (in seconds, 20 ticks each) has passed
-										plugin.stopHereExpire = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
+										plugin.stopHereExpire.put(player, Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 											public void run(){
+												plugin.stopHereExpire.remove(player);
 												plugin.sentHereRequest.remove(player);
 												plugin.gotHereRequest.remove(pHereTeleport);
 												player.sendMessage(plugin.pluginName+" §6Your Teleportation-Here Request is expired.");
 												pHereTeleport.sendMessage(plugin.pluginName+" §6The Teleportation-Here Request of §a"+player.getDisplayName()+" §6expired.");
 											}
-										}, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")*20);
+										}, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")*20));
 										return true;
 									}else{
 										player.sendMessage(plugin.pluginName+" §cYou can not send yourself a Teleportation-Here Request!");

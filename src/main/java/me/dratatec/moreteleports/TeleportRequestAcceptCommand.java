@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -31,9 +30,7 @@ public class TeleportRequestAcceptCommand implements CommandExecutor{
 								pTeleportSent.teleport(player.getLocation());
 								plugin.sentRequest.remove(pTeleportSent);
 								plugin.gotRequest.remove(player);
-								// Cancels whichever task id was stored last, which need not belong
-								// to this request if several were sent.
-								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								plugin.cancelExpire(plugin.stopThereExpire, pTeleportSent);
 								pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6accepted your Teleportation Request.");
 								pTeleportSent.sendMessage(plugin.pluginName+" §6You were teleported to §a"+player.getDisplayName()+"§6.");
 								player.sendMessage(plugin.pluginName+"§6 You accepted the Teleportation Request of §a"+pTeleportSent.getDisplayName()+"§6.");
@@ -54,7 +51,7 @@ public class TeleportRequestAcceptCommand implements CommandExecutor{
 									player.teleport(pTeleportSent.getLocation());
 									plugin.sentHereRequest.remove(pTeleportSent);
 									plugin.gotHereRequest.remove(player);
-									Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+									plugin.cancelExpire(plugin.stopHereExpire, pTeleportSent);
 									pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6accepted your Teleportation-Here Request.");
 									pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6was teleported to you.");
 									player.sendMessage(plugin.pluginName+"§6 You accepted the Teleportation-Here Request of §a"+pTeleportSent.getDisplayName()+"§6.");

@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -32,9 +31,7 @@ public class TeleportRequestCancelCommand implements CommandExecutor{
 							// sender's own entry is dropped, so this line must run first.
 							plugin.gotRequest.remove(plugin.sentRequest.get(player));
 							plugin.sentRequest.remove(player);
-							// Only the single task id held by the plugin is cancelled, whichever
-							// sender owns the request being withdrawn.
-							Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+							plugin.cancelExpire(plugin.stopThereExpire, player);
 							player.sendMessage(plugin.prefix + " \u00a76You cancelled the Teleportation Request to \u00a7a" + pCancelledRequest.getDisplayName() + "\u00a76.");
 							pCancelledRequest.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a76cancelled his Teleportation Request.");
 							return true;
@@ -42,7 +39,7 @@ public class TeleportRequestCancelCommand implements CommandExecutor{
 							Player pCancelledRequest = plugin.sentHereRequest.get(player);
 							plugin.gotHereRequest.remove(plugin.sentHereRequest.get(player));
 							plugin.sentHereRequest.remove(player);
-							Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+							plugin.cancelExpire(plugin.stopHereExpire, player);
 							player.sendMessage(plugin.prefix + " \u00a76You cancelled the Teleportation-Here Request to \u00a7a" + pCancelledRequest.getDisplayName() + "\u00a76.");
 							pCancelledRequest.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a76cancelled his Teleportation-Here Request.");
 							return true;
@@ -62,9 +59,9 @@ public class TeleportRequestCancelCommand implements CommandExecutor{
 			}
 		}else if(sender instanceof ConsoleCommandSender){
 			System.out.println("[MoreTeleports] You can not perform this command in the Console.");
+			return true;
 		}
-		// Reached for a player only when the label is not "tpc", and for the console after its
-		// message, so Bukkit prints the usage text in both cases.
+		// Reached for a player only when the label is not "tpc", so Bukkit prints the usage text.
 		return false;
 	}
 }

@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -35,9 +34,7 @@ public class TeleportRequestDenyCommand implements CommandExecutor{
 								Player pTeleportDenied = plugin.gotRequest.get(player);
 								plugin.gotRequest.remove(player);
 								plugin.sentRequest.remove(pTeleportDenied);
-								// Cancels the plugin's single shared expiry task id for "there"
-								// requests.
-								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								plugin.cancelExpire(plugin.stopThereExpire, pTeleportDenied);
 								pTeleportDenied.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a74denied \u00a76your Teleportation Request.");
 								// No return follows this message, so the path drops through to the
 								// shared return true after the permission check.
@@ -51,7 +48,7 @@ public class TeleportRequestDenyCommand implements CommandExecutor{
 								Player pTeleportDenied = plugin.gotHereRequest.get(player);
 								plugin.gotHereRequest.remove(player);
 								plugin.sentHereRequest.remove(pTeleportDenied);
-								Bukkit.getScheduler().cancelTask(plugin.stopHereExpire);
+								plugin.cancelExpire(plugin.stopHereExpire, pTeleportDenied);
 								pTeleportDenied.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a74denied \u00a76your Teleportation-Here Request.");
 								player.sendMessage(plugin.prefix + "\u00a76 You \u00a74denied \u00a76the Teleportation-Here Request of \u00a7a" + pTeleportDenied.getDisplayName() + "\u00a76.");
 							}else{

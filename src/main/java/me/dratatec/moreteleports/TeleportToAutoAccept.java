@@ -1,6 +1,5 @@
 package me.dratatec.moreteleports;
 
-import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -49,16 +48,14 @@ public class TeleportToAutoAccept implements CommandExecutor{
 								nowTeleportPlayer.teleport(player.getLocation());
 								plugin.gotRequest.remove(player);
 								plugin.sentRequest.remove(nowTeleportPlayer);
-								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								plugin.cancelExpire(plugin.stopThereExpire, nowTeleportPlayer);
 								player.sendMessage(plugin.prefix + " \u00a7a" + nowTeleportPlayer.getDisplayName()  + " \u00a76was teleported to you.");
 								nowTeleportPlayer.sendMessage(plugin.prefix + " \u00a7a" + player.getDisplayName() + " \u00a76enabled AutoAccept.");
 								nowTeleportPlayer.sendMessage(plugin.prefix + " \u00a76You were teleported to \u00a7a" + player.getDisplayName()  + "\u00a76.");
 								return true;
 							}else{
-								// The sentRequest key is taken from gotHereRequest, not
-								// gotRequest.
-								plugin.sentRequest.remove(plugin.gotHereRequest.get(player));
-								Bukkit.getScheduler().cancelTask(plugin.stopThereExpire);
+								plugin.sentRequest.remove(plugin.gotRequest.get(player));
+								plugin.cancelExpire(plugin.stopThereExpire, plugin.gotRequest.get(player));
 								// The lookup here is the null value checked above, and it is
 								// printed before the entry is removed.
 								player.sendMessage(plugin.prefix + " \u00a7a" + plugin.gotRequest.get(player) + " \u00a7cis not online. His Teleportation Request was cancelled");

@@ -45,17 +45,17 @@ public class TeleportToRequestCommand implements CommandExecutor {
                                 if(!plugin.noRequests.contains(pGotRequest)) {
 
 
-                                    // Old entries are removed before a new request is made, so
-                                    // each player keeps at most one outgoing and one incoming
-                                    // entry. Any earlier expiry task is not cancelled and may
-                                    // still clear these maps later.
-                                    if(plugin.gotRequest.containsKey(pGotRequest)) plugin.gotRequest.remove(pGotRequest);
-                                    if(plugin.sentRequest.containsKey(player)) plugin.sentRequest.remove(player);
+                                    // Old requests are removed on both sides, with their expiry
+                                    // tasks, before a new request is made, so each player keeps at
+                                    // most one outgoing and one incoming request.
+                                    plugin.cancelExpire(plugin.stopThereExpire, plugin.gotRequest.get(pGotRequest));
+                                    plugin.cancelExpire(plugin.stopThereExpire, player);
+                                    if(plugin.gotRequest.containsKey(pGotRequest)) plugin.sentRequest.remove(plugin.gotRequest.remove(pGotRequest));
+                                    if(plugin.sentRequest.containsKey(player)) plugin.gotRequest.remove(plugin.sentRequest.remove(player));
 
                                     // With AutoAccept on, the target is teleported to at once and
-                                    // no request is stored. This happens before the self-check, so
-                                    // a player with AutoAccept can teleport to themselves.
-                                    if (plugin.teleportToAutoAccept.contains(pGotRequest)) {
+                                    // no request is stored; a request to oneself is refused below.
+                                    if (plugin.teleportToAutoAccept.contains(pGotRequest) && player != pGotRequest) {
                                         player.teleport(pGotRequest.getLocation());
                                         player.sendMessage(plugin.px + " §a" + pGotRequest.getDisplayName() + " §6enabled AutoAccept!");
                                         player.sendMessage(plugin.px + " §6You were teleported to §a" + pGotRequest.getDisplayName() + "§6.");
@@ -78,17 +78,15 @@ public class TeleportToRequestCommand implements CommandExecutor {
                                                 + plugin.px + "He has §a" + plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") + " §6seconds to accept.");
 
                                         // Delay is given in seconds and converted to ticks
-                                        plugin.stopThereExpire = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+                                        plugin.stopThereExpire.put(player, Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                                             public void run() {
-                                                // The task removes entries without checking who they
-                                                // belong to, so a newer request under the same keys
-                                                // is removed too.
+                                                plugin.stopThereExpire.remove(player);
                                                 plugin.sentRequest.remove(player);
                                                 plugin.gotRequest.remove(pGotRequest);
                                                 player.sendMessage(plugin.px + " §6Your Teleportation Request is expired.");
                                                 pGotRequest.sendMessage(plugin.px + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6expired.");
                                             }
-                                        }, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") * 20);
+                                        }, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") * 20));
                                     return true;
 
                                 } else {

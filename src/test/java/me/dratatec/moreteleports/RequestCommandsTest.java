@@ -17,11 +17,14 @@ public class RequestCommandsTest extends ServerTestCase {
 	@Test
 	public void tprAsksAndExpiresAfterTheCooldown() throws Exception {
 		startWithConfig("TeleportRequests:\n  RequestCooldown(sec): 2\n");
-		run("join Alice", "join Bob");
+		run("join Alice", "join Bob", "join Carol");
 		assertPrints("Alice /tpr Bob", "[Bob] §8[§6More§eTeleports§8]§a Alice §6sent you a Teleportation Request.");
 		assertFalse(run("tick 39").contains("expired"));
 		assertPrints("tick 1", "[Alice] §8[§6More§eTeleports§8] §6Your Teleportation Request is expired.");
 		assertPrints("Bob /tpra", "§cNo Teleportation Request was sent to you!");
+		String output = run("Alice /tpr Bob", "tick 20", "Alice /tpr Bob", "tick 20", "Carol /tpr Bob", "tick 39");
+		assertFalse(output, output.contains("expired"));
+		assertPrints("tick 1", "[Carol] §8[§6More§eTeleports§8] §6Your Teleportation Request is expired.");
 	}
 
 	@Test
@@ -30,6 +33,8 @@ public class RequestCommandsTest extends ServerTestCase {
 		assertFalse(run("tick 599").contains("expired"));
 		assertPrints("tick 1", "[Bob] §8[§6More§eTeleports§8] §6The Teleportation-Here Request of §aAlice §6expired.");
 		assertPrints("Bob /tpra", "§cNo Teleportation Request was sent to you!");
+		assertFalse(run("Alice /tphr Bob", "tick 300", "Alice /tphr Bob", "tick 599").contains("expired"));
+		assertPrints("tick 1", "[Alice] §8[§6More§eTeleports§8] §6Your Teleportation-Here Request is expired.");
 	}
 
 	@Test
@@ -80,9 +85,12 @@ public class RequestCommandsTest extends ServerTestCase {
 		assertEquals("100 46 100", where("Alice"));
 		assertPrints("Bob /tpra", "§cNo Teleportation Request was sent to you!");
 		assertPrints("Alice /tpc", "§cYou did not sent a Teleportation Request!");
-		run("move Alice 5 46 5", "Bob /tphr Alice");
+		run("join Carol", "join Dave", "move Alice 5 46 5", "Bob /tphr Alice", "Carol /tphr Dave");
 		assertPrints("Alice /tphaa", "[Alice] §8[§6More§eTeleports§8] §6You were teleported to §aBob§6.");
 		assertEquals("100 46 100", where("Alice"));
+		String output = run("tick 600");
+		assertFalse(output, output.contains("[Bob]"));
+		assertTrue(output, output.contains("[Dave] §8[§6More§eTeleports§8] §6The Teleportation-Here Request of §aCarol §6expired."));
 	}
 
 	@Test
