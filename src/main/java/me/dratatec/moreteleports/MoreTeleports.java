@@ -18,10 +18,7 @@ public class MoreTeleports extends JavaPlugin implements Listener{
 	 * Every message below repeats this prefix text literally, so changing it here does not change
 	 * them.
 	 */
-	public final String präfix = "§8[§6More§eTeleports§8]";
 	public final String prefix = "§8[§6More§eTeleports§8]";
-	public final String pluginName = "§8[§6More§eTeleports§8]";
-	public final String px = "§8[§6More§eTeleports§8]";
 	public final String tooFewArgs = "§8[§6More§eTeleports§8] §cToo few arguments!";
 	public final String tooManyArgs = "§8[§6More§eTeleports§8] §cToo many arguments!";
 	public final String notEnoughPerms = "§8[§6More§eTeleports§8] §cYou do not have enough permissions to perform this command!";

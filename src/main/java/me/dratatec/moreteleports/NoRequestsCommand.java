@@ -31,7 +31,7 @@ public class NoRequestsCommand implements CommandExecutor {
 							// the list free of duplicates so a single remove re-enables.
 							if(!plugin.noRequests.contains(player)){
 								plugin.noRequests.add(player);
-								player.sendMessage(plugin.präfix + " §6You disabled Teleportation Requests");
+								player.sendMessage(plugin.prefix + " §6You disabled Teleportation Requests");
 								// Only the first matching request is cleared because each branch
 								// returns; any other pending request that involves the player
 								// stays in place.
@@ -42,9 +42,9 @@ public class NoRequestsCommand implements CommandExecutor {
 									plugin.gotHereRequest.remove(player);
 									plugin.sentHereRequest.remove(other);
 									plugin.cancelExpire(plugin.stopHereExpire, other);
-									player.sendMessage(plugin.präfix + " §6The Teleportation-Here Request of §a" + other.getDisplayName() + " §6was cancelled.");
-									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
-									other.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request was cancelled.");
+									player.sendMessage(plugin.prefix + " §6The Teleportation-Here Request of §a" + other.getDisplayName() + " §6was cancelled.");
+									other.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
+									other.sendMessage(plugin.prefix + " §6Your Teleportation-Here Request was cancelled.");
 									return true;
 								}
 								if(plugin.sentHereRequest.containsKey(player)){
@@ -52,9 +52,9 @@ public class NoRequestsCommand implements CommandExecutor {
 									plugin.sentHereRequest.remove(player);
 									plugin.gotHereRequest.remove(other);
 									plugin.cancelExpire(plugin.stopHereExpire, player);
-									player.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request to §a" + other.getDisplayName() + " §6was cancelled.");
-									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
-									other.sendMessage(plugin.präfix + " §6His Teleportation-Here Request was cancelled.");
+									player.sendMessage(plugin.prefix + " §6Your Teleportation-Here Request to §a" + other.getDisplayName() + " §6was cancelled.");
+									other.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
+									other.sendMessage(plugin.prefix + " §6His Teleportation-Here Request was cancelled.");
 									return true;
 								}
 								if(plugin.gotRequest.containsKey(player)){
@@ -62,9 +62,9 @@ public class NoRequestsCommand implements CommandExecutor {
 									plugin.gotRequest.remove(player);
 									plugin.sentRequest.remove(other);
 									plugin.cancelExpire(plugin.stopThereExpire, other);
-									player.sendMessage(plugin.präfix + " §6The Teleportation Request of §a" + other.getDisplayName() + " §6was cancelled.");
-									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
-									other.sendMessage(plugin.präfix + " §6Your Teleportation Request was cancelled.");
+									player.sendMessage(plugin.prefix + " §6The Teleportation Request of §a" + other.getDisplayName() + " §6was cancelled.");
+									other.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
+									other.sendMessage(plugin.prefix + " §6Your Teleportation Request was cancelled.");
 									return true;
 								}
 								if(plugin.sentRequest.containsKey(player)){
@@ -72,9 +72,9 @@ public class NoRequestsCommand implements CommandExecutor {
 									plugin.sentRequest.remove(player);
 									plugin.gotRequest.remove(other);
 									plugin.cancelExpire(plugin.stopThereExpire, player);
-									player.sendMessage(plugin.präfix + " §6Your Teleportation Request to §a" + other.getDisplayName() + " §6was cancelled.");
-									other.sendMessage(plugin.präfix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
-									other.sendMessage(plugin.präfix + " §6His Teleportation Request was cancelled.");
+									player.sendMessage(plugin.prefix + " §6Your Teleportation Request to §a" + other.getDisplayName() + " §6was cancelled.");
+									other.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6disabled Teleportation Requests.");
+									other.sendMessage(plugin.prefix + " §6His Teleportation Request was cancelled.");
 									return true;
 								}
 								// Opt-out is enabled with no pending request to cancel.
@@ -83,11 +83,11 @@ public class NoRequestsCommand implements CommandExecutor {
 							// Reached only when the player was already opted out, so a second /ntr
 							// turns requests back on.
 							plugin.noRequests.remove(player);
-							player.sendMessage(plugin.präfix + " §6You enabled Teleportation Requests.");
+							player.sendMessage(plugin.prefix + " §6You enabled Teleportation Requests.");
 							return true;
 						}else{
 							player.sendMessage(plugin.tooManyArgs);
-							player.sendMessage(plugin.präfix + " §a-> §e/ntr");
+							player.sendMessage(plugin.prefix + " §a-> §e/ntr");
 							return true;
 						}
 					}else{

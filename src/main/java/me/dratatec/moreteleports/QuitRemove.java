@@ -23,25 +23,25 @@ public class QuitRemove implements Listener{
 			plugin.sentRequest.remove(plugin.gotRequest.get(player));
 			plugin.gotRequest.remove(player);
 			plugin.cancelExpire(plugin.stopThereExpire, other);
-			other.sendMessage(plugin.präfix + " §6Your Teleportation Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
+			other.sendMessage(plugin.prefix + " §6Your Teleportation Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.sentRequest.containsKey(player)){
 			Player other = plugin.sentRequest.get(player);
 			plugin.sentRequest.remove(player);
 			plugin.gotRequest.remove(other);
 			plugin.cancelExpire(plugin.stopThereExpire, player);
-			other.sendMessage(plugin.präfix + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
+			other.sendMessage(plugin.prefix + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.gotHereRequest.containsKey(player)){
 			Player other = plugin.gotHereRequest.get(player);
 			plugin.sentHereRequest.remove(plugin.gotHereRequest.get(player));
 			plugin.gotHereRequest.remove(player);
 			plugin.cancelExpire(plugin.stopHereExpire, other);
-			other.sendMessage(plugin.präfix + " §6Your Teleportation-Here Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
+			other.sendMessage(plugin.prefix + " §6Your Teleportation-Here Request to §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}else if(plugin.sentHereRequest.containsKey(player)){
 			Player other = plugin.sentHereRequest.get(player);
 			plugin.sentHereRequest.remove(player);
 			plugin.gotHereRequest.remove(other);
 			plugin.cancelExpire(plugin.stopHereExpire, player);
-			other.sendMessage(plugin.präfix + " §6The Teleportation-Here Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
+			other.sendMessage(plugin.prefix + " §6The Teleportation-Here Request of §a" + player.getDisplayName() + " §6was cancelled, the Player left the Game.");
 		}
 	}
 }

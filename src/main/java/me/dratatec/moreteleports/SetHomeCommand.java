@@ -85,7 +85,7 @@ public class SetHomeCommand implements CommandExecutor{
 								// written by the next successful save.
 								plugin.homesFileConfig.save(plugin.homesFile);
 
-								player.sendMessage(plugin.pluginName + " §6The Home §a"+args[0]+" §6was set.");
+								player.sendMessage(plugin.prefix + " §6The Home §a"+args[0]+" §6was set.");
 								return true;
 
 							} catch (Exception e) {
@@ -128,7 +128,7 @@ public class SetHomeCommand implements CommandExecutor{
 								try {
 
 									plugin.homesFileConfig.save(plugin.homesFile);
-									player.sendMessage(plugin.pluginName + " §6The Home §a"+args[0]+" §6was set.");
+									player.sendMessage(plugin.prefix + " §6The Home §a"+args[0]+" §6was set.");
 									return true;
 
 								} catch (Exception e) {
@@ -141,7 +141,7 @@ public class SetHomeCommand implements CommandExecutor{
 
 							homeExistingInFile.clear();
 
-							player.sendMessage(plugin.pluginName + " §cThe home already exists!");
+							player.sendMessage(plugin.prefix + " §cThe home already exists!");
 							return true;
 
 
@@ -150,14 +150,14 @@ public class SetHomeCommand implements CommandExecutor{
 
 					}else if(args.length == 0){
 
-						player.sendMessage(plugin.pluginName + " §cToo few arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/sethome <Name>");
+						player.sendMessage(plugin.prefix + " §cToo few arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/sethome <Name>");
 						return true;
 
 					} else {
 
-						player.sendMessage(plugin.pluginName + " §cToo many arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/sethome <Name>");
+						player.sendMessage(plugin.prefix + " §cToo many arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/sethome <Name>");
 						return true;
 
 					}

@@ -60,7 +60,7 @@ public class SetWarpCommand implements CommandExecutor{
 						// would be stored in.
 						if(testArgs.contains(args[0].split("\\.", 2)[0])){
 							
-							player.sendMessage(plugin.pluginName + " §cThe Warp §4" + args[0] + " §calready exists!");
+							player.sendMessage(plugin.prefix + " §cThe Warp §4" + args[0] + " §calready exists!");
 							testArgs.clear();
 							return true;
 							
@@ -83,7 +83,7 @@ public class SetWarpCommand implements CommandExecutor{
 							try {
 
 								plugin.warpFileConfig.save(plugin.warpFile);
-								player.sendMessage(plugin.pluginName + " §6The Warp §a" + args[0] + " §6was set.");
+								player.sendMessage(plugin.prefix + " §6The Warp §a" + args[0] + " §6was set.");
 								return true;
 								
 							} catch (IOException e) {
@@ -99,21 +99,21 @@ public class SetWarpCommand implements CommandExecutor{
 						
 					} else if(args.length == 0){
 						
-						player.sendMessage(plugin.pluginName + " §cToo few arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/setwarp <Name>");
+						player.sendMessage(plugin.prefix + " §cToo few arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/setwarp <Name>");
 						return true;
 						
 					} else {
 						
-						player.sendMessage(plugin.pluginName + " §cToo many arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/setwarp <Name>");
+						player.sendMessage(plugin.prefix + " §cToo many arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/setwarp <Name>");
 						return true;
 						
 					}
 					
 				} else {
 					
-					player.sendMessage(plugin.pluginName + " §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
 					return true;
 					
 				}

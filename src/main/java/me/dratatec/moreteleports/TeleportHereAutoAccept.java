@@ -39,7 +39,7 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 							if(!plugin.noRequests.contains(player)){
 								
 								plugin.teleportHereAutoAccept.add(player);
-								player.sendMessage(plugin.pluginName + " §6You enabled AutoAccept!");
+								player.sendMessage(plugin.prefix + " §6You enabled AutoAccept!");
 								
 								if(plugin.gotHereRequest.containsKey(player)){
 									
@@ -56,9 +56,9 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 										
 										plugin.cancelExpire(plugin.stopHereExpire, nowTeleportPlayer);
 										
-										player.sendMessage(plugin.pluginName + " §6You were teleported to §a" + nowTeleportPlayer.getDisplayName() + "§6.");
-										nowTeleportPlayer.sendMessage(plugin.pluginName + " §a" + player.getDisplayName() + " §6enabled AutoAccept.");
-										nowTeleportPlayer.sendMessage(plugin.pluginName + " §a" + player.getDisplayName() + " §6was teleported to you.");
+										player.sendMessage(plugin.prefix + " §6You were teleported to §a" + nowTeleportPlayer.getDisplayName() + "§6.");
+										nowTeleportPlayer.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6enabled AutoAccept.");
+										nowTeleportPlayer.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6was teleported to you.");
 										
 										return true;
 										
@@ -69,7 +69,7 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 										
 										// Read before the remove on the next line, since the
 										// message needs the stored entry.
-										player.sendMessage(plugin.pluginName + " §a" + plugin.gotHereRequest.get(player) + " §cis not online. His Teleportation-Here Request was cancelled");
+										player.sendMessage(plugin.prefix + " §a" + plugin.gotHereRequest.get(player) + " §cis not online. His Teleportation-Here Request was cancelled");
 										
 										plugin.gotHereRequest.remove(player);
 										return true;
@@ -82,7 +82,7 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 								
 							}
 							
-							player.sendMessage(plugin.pluginName + " §cYou can not enable AutoAccept if you disabled Teleportation Requests!");
+							player.sendMessage(plugin.prefix + " §cYou can not enable AutoAccept if you disabled Teleportation Requests!");
 							return true;
 							
 						}
@@ -91,20 +91,20 @@ public class TeleportHereAutoAccept implements CommandExecutor{
 						// auto-accept off.
 						plugin.teleportHereAutoAccept.remove(player);
 						
-						player.sendMessage(plugin.pluginName + " §6You disabled AutoAccept!");
+						player.sendMessage(plugin.prefix + " §6You disabled AutoAccept!");
 						
 						return true;
 						
 					} else {
 						
-						player.sendMessage(plugin.pluginName + " §cToo many arguments!");
+						player.sendMessage(plugin.prefix + " §cToo many arguments!");
 						return true;
 						
 					}
 					
 				} else {
 					
-					player.sendMessage(plugin.pluginName + " §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
 					return true;
 					
 				}

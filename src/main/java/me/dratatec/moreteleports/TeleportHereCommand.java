@@ -44,42 +44,42 @@ public class TeleportHereCommand implements CommandExecutor{
 							if(player != pteleportedHere){
 								
 								pteleportedHere.teleport(player.getLocation());
-								player.sendMessage(plugin.pluginName + "§a " + pteleportedHere.getDisplayName() + " §6was teleported to you.");
-								pteleportedHere.sendMessage(plugin.pluginName + " §6You were teleportet to §a" + player.getDisplayName() + "§6.");
+								player.sendMessage(plugin.prefix + "§a " + pteleportedHere.getDisplayName() + " §6was teleported to you.");
+								pteleportedHere.sendMessage(plugin.prefix + " §6You were teleportet to §a" + player.getDisplayName() + "§6.");
 								
 								return true;
 								
 							} else {
 								
-								player.sendMessage(plugin.pluginName + " §cYou can not teleport you to yourself!");
+								player.sendMessage(plugin.prefix + " §cYou can not teleport you to yourself!");
 								return true;
 								
 							}
 							
 						} else {
 							
-							player.sendMessage(plugin.pluginName + " §cThe given Player does not exist!");
+							player.sendMessage(plugin.prefix + " §cThe given Player does not exist!");
 							return true;
 							
 						}
 						
 					} else if(args.length == 0){
 						
-						player.sendMessage(plugin.pluginName + " §cToo few arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/tph <Player>");
+						player.sendMessage(plugin.prefix + " §cToo few arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/tph <Player>");
 						return true;
 						
 					} else{
 						
-						player.sendMessage(plugin.pluginName + " §cToo many arguments!");
-						player.sendMessage(plugin.pluginName + " §a-> §e/tph <Player>");
+						player.sendMessage(plugin.prefix + " §cToo many arguments!");
+						player.sendMessage(plugin.prefix + " §a-> §e/tph <Player>");
 						return true;
 						
 					}
 					
 				} else {
 					
-					player.sendMessage(plugin.pluginName + " §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
 					return true;
 					
 				}

@@ -53,10 +53,10 @@ public class TeleportHereRequestCommand implements CommandExecutor{
 									// is refused below.
 									if(plugin.teleportHereAutoAccept.contains(pHereTeleport) && player != pHereTeleport){
 										pHereTeleport.teleport(player.getLocation());
-										player.sendMessage(plugin.pluginName+" §a"+pHereTeleport.getDisplayName()+" §6enabled AutoAccept!");
-										player.sendMessage(plugin.pluginName+" §a"+pHereTeleport.getDisplayName()+" §6was teleported to you.");
-										pHereTeleport.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6sent you a Teleportation-Here Request.");
-										pHereTeleport.sendMessage(plugin.pluginName+" §6You were teleported to §a"+player.getDisplayName()+"§6.");
+										player.sendMessage(plugin.prefix+" §a"+pHereTeleport.getDisplayName()+" §6enabled AutoAccept!");
+										player.sendMessage(plugin.prefix+" §a"+pHereTeleport.getDisplayName()+" §6was teleported to you.");
+										pHereTeleport.sendMessage(plugin.prefix+" §a"+player.getDisplayName()+" §6sent you a Teleportation-Here Request.");
+										pHereTeleport.sendMessage(plugin.prefix+" §6You were teleported to §a"+player.getDisplayName()+"§6.");
 										return true;
 									}
 									// Compares by reference; Bukkit.getPlayer returns the same
@@ -67,50 +67,50 @@ public class TeleportHereRequestCommand implements CommandExecutor{
 										// to target, gotHereRequest maps target to sender.
 										plugin.sentHereRequest.put(player, pHereTeleport);
 										plugin.gotHereRequest.put(pHereTeleport, player);
-										pHereTeleport.sendMessage(plugin.pluginName+"§a "+player.getDisplayName()+" §6sent you a Teleportation-Here Request.\n"+plugin.pluginName+"You have §a"+plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")+" §6seconds to accept.");
-										pHereTeleport.sendMessage(plugin.pluginName+"§6 To accept type §a/tpra§6,");
-										pHereTeleport.sendMessage(plugin.pluginName+" §6To deny type §4/tprd§6.");
-										player.sendMessage(plugin.pluginName+" §6A Teleportation-Here Request was sent to §a"+pHereTeleport.getDisplayName()+"§6.\n"+plugin.pluginName+"He has §a"+plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")+" §6seconds to accept.");
+										pHereTeleport.sendMessage(plugin.prefix+"§a "+player.getDisplayName()+" §6sent you a Teleportation-Here Request.\n"+plugin.prefix+"You have §a"+plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")+" §6seconds to accept.");
+										pHereTeleport.sendMessage(plugin.prefix+"§6 To accept type §a/tpra§6,");
+										pHereTeleport.sendMessage(plugin.prefix+" §6To deny type §4/tprd§6.");
+										player.sendMessage(plugin.prefix+" §6A Teleportation-Here Request was sent to §a"+pHereTeleport.getDisplayName()+"§6.\n"+plugin.prefix+"He has §a"+plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")+" §6seconds to accept.");
 										// Drop the request once the configured cooldown (in seconds, 20 ticks each) has passed
 										plugin.stopHereExpire.put(player, Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 											public void run(){
 												plugin.stopHereExpire.remove(player);
 												plugin.sentHereRequest.remove(player);
 												plugin.gotHereRequest.remove(pHereTeleport);
-												player.sendMessage(plugin.pluginName+" §6Your Teleportation-Here Request is expired.");
-												pHereTeleport.sendMessage(plugin.pluginName+" §6The Teleportation-Here Request of §a"+player.getDisplayName()+" §6expired.");
+												player.sendMessage(plugin.prefix+" §6Your Teleportation-Here Request is expired.");
+												pHereTeleport.sendMessage(plugin.prefix+" §6The Teleportation-Here Request of §a"+player.getDisplayName()+" §6expired.");
 											}
 										}, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)")*20));
 										return true;
 									}else{
-										player.sendMessage(plugin.pluginName+" §cYou can not send yourself a Teleportation-Here Request!");
+										player.sendMessage(plugin.prefix+" §cYou can not send yourself a Teleportation-Here Request!");
 										return true;
 									}
 								}else{
-									player.sendMessage(plugin.pluginName+" §4"+pHereTeleport.getDisplayName()+" §cdisabled Teleportation Requests!");
+									player.sendMessage(plugin.prefix+" §4"+pHereTeleport.getDisplayName()+" §cdisabled Teleportation Requests!");
 									return true;
 								}
 							}else{
-								player.sendMessage(plugin.pluginName+" §cYou can not send Teleportation-Here Requests if you disabled Teleportation Requests!");
+								player.sendMessage(plugin.prefix+" §cYou can not send Teleportation-Here Requests if you disabled Teleportation Requests!");
 								return true;
 							}
 						}else{
-							player.sendMessage(plugin.pluginName+" §cThe given Player does not exist!");
+							player.sendMessage(plugin.prefix+" §cThe given Player does not exist!");
 							return true;
 						}
 					}else{
 						if(args.length == 0){
-							player.sendMessage(plugin.pluginName+" §cToo few arguments!");
-							player.sendMessage(plugin.pluginName+" §a-> §e/tphr <Player>");
+							player.sendMessage(plugin.prefix+" §cToo few arguments!");
+							player.sendMessage(plugin.prefix+" §a-> §e/tphr <Player>");
 							return true;
 						}else{
-							player.sendMessage(plugin.pluginName+" §cToo many arguments!");
-							player.sendMessage(plugin.pluginName+" §a-> §e/tphr <Player>");
+							player.sendMessage(plugin.prefix+" §cToo many arguments!");
+							player.sendMessage(plugin.prefix+" §a-> §e/tphr <Player>");
 							return true;
 						}
 					}
 				}else{
-					player.sendMessage(plugin.pluginName+" §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix+" §cYou do not have enough permissions to perform this command!");
 					return true;
 				}
 			}

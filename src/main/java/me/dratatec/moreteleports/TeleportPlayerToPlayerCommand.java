@@ -32,35 +32,35 @@ public class TeleportPlayerToPlayerCommand implements CommandExecutor{
 								// one Player object and is refused.
 								if(teleportedToPlayer != teleportToPlayer){
 									teleportedToPlayer.teleport(teleportToPlayer.getLocation());
-									player.sendMessage(plugin.pluginName+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
-									teleportToPlayer.sendMessage(plugin.pluginName+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
-									teleportedToPlayer.sendMessage(plugin.pluginName+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+									player.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+									teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
+									teleportedToPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
 									return true;
 								}else{
-									player.sendMessage(plugin.pluginName+" §cYou can not teleport a Player to himself!");
+									player.sendMessage(plugin.prefix+" §cYou can not teleport a Player to himself!");
 									return true;
 								}
 							}else{
-								player.sendMessage(plugin.pluginName+" §cThe Player §4"+args[1]+" §cdoes not exist!");
+								player.sendMessage(plugin.prefix+" §cThe Player §4"+args[1]+" §cdoes not exist!");
 								return true;
 							}
 						}else{
-							player.sendMessage(plugin.pluginName+" §cThe Player §4"+args[0]+" §cdoes not exist!");
+							player.sendMessage(plugin.prefix+" §cThe Player §4"+args[0]+" §cdoes not exist!");
 							return true;
 						}
 					}else{
 						if(args.length > 2){
-							player.sendMessage(plugin.pluginName+" §cToo many arguments!");
-							player.sendMessage(plugin.pluginName+" §a-> §e/tppt <Player> <Player>");
+							player.sendMessage(plugin.prefix+" §cToo many arguments!");
+							player.sendMessage(plugin.prefix+" §a-> §e/tppt <Player> <Player>");
 							return true;
 						}else{
-							player.sendMessage(plugin.pluginName+" §cToo few arguments!");
-							player.sendMessage(plugin.pluginName+" §a-> §e/tppt <Player> <Player>");
+							player.sendMessage(plugin.prefix+" §cToo few arguments!");
+							player.sendMessage(plugin.prefix+" §a-> §e/tppt <Player> <Player>");
 							return true;
 						}
 					}
 				}else{
-					player.sendMessage(plugin.pluginName+" §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix+" §cYou do not have enough permissions to perform this command!");
 					return true;
 				}
 			}
@@ -78,8 +78,8 @@ public class TeleportPlayerToPlayerCommand implements CommandExecutor{
 								// The teleported and destination players get in-game messages;
 								// only the summary goes to the console.
 								System.out.println("[MoreTelports] \""+teleportedToPlayer.getDisplayName()+"\" was teleported to \""+teleportToPlayer.getDisplayName()+"\".");
-								teleportToPlayer.sendMessage(plugin.pluginName+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
-								teleportedToPlayer.sendMessage(plugin.pluginName+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+								teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
+								teleportedToPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
 								return true;
 							}else{
 								System.out.println("[MoreTeleports] You can not teleport a Player to himself!");

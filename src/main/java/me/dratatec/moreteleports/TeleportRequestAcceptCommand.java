@@ -31,13 +31,13 @@ public class TeleportRequestAcceptCommand implements CommandExecutor{
 								plugin.sentRequest.remove(pTeleportSent);
 								plugin.gotRequest.remove(player);
 								plugin.cancelExpire(plugin.stopThereExpire, pTeleportSent);
-								pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6accepted your Teleportation Request.");
-								pTeleportSent.sendMessage(plugin.pluginName+" §6You were teleported to §a"+player.getDisplayName()+"§6.");
-								player.sendMessage(plugin.pluginName+"§6 You accepted the Teleportation Request of §a"+pTeleportSent.getDisplayName()+"§6.");
-								player.sendMessage(plugin.pluginName+"§a "+pTeleportSent.getDisplayName()+" §6was teleported to you.");
+								pTeleportSent.sendMessage(plugin.prefix+" §a"+player.getDisplayName()+" §6accepted your Teleportation Request.");
+								pTeleportSent.sendMessage(plugin.prefix+" §6You were teleported to §a"+player.getDisplayName()+"§6.");
+								player.sendMessage(plugin.prefix+"§6 You accepted the Teleportation Request of §a"+pTeleportSent.getDisplayName()+"§6.");
+								player.sendMessage(plugin.prefix+"§a "+pTeleportSent.getDisplayName()+" §6was teleported to you.");
 								return true;
 							}else{
-								player.sendMessage(plugin.pluginName+" §cNo Teleportation Request was sent to you!");
+								player.sendMessage(plugin.prefix+" §cNo Teleportation Request was sent to you!");
 								return true;
 							}
 						}else{
@@ -52,27 +52,27 @@ public class TeleportRequestAcceptCommand implements CommandExecutor{
 									plugin.sentHereRequest.remove(pTeleportSent);
 									plugin.gotHereRequest.remove(player);
 									plugin.cancelExpire(plugin.stopHereExpire, pTeleportSent);
-									pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6accepted your Teleportation-Here Request.");
-									pTeleportSent.sendMessage(plugin.pluginName+" §a"+player.getDisplayName()+" §6was teleported to you.");
-									player.sendMessage(plugin.pluginName+"§6 You accepted the Teleportation-Here Request of §a"+pTeleportSent.getDisplayName()+"§6.");
-									player.sendMessage(plugin.pluginName+" §6You were teleported to §a"+pTeleportSent.getDisplayName()+"§6.");
+									pTeleportSent.sendMessage(plugin.prefix+" §a"+player.getDisplayName()+" §6accepted your Teleportation-Here Request.");
+									pTeleportSent.sendMessage(plugin.prefix+" §a"+player.getDisplayName()+" §6was teleported to you.");
+									player.sendMessage(plugin.prefix+"§6 You accepted the Teleportation-Here Request of §a"+pTeleportSent.getDisplayName()+"§6.");
+									player.sendMessage(plugin.prefix+" §6You were teleported to §a"+pTeleportSent.getDisplayName()+"§6.");
 									return true;
 								}else{
-									player.sendMessage(plugin.pluginName+" §cNo Teleportation Request was sent to you!");
+									player.sendMessage(plugin.prefix+" §cNo Teleportation Request was sent to you!");
 									return true;
 								}
 							}else{
-								player.sendMessage(plugin.pluginName+" §cNo Teleportation Request was sent to you!");
+								player.sendMessage(plugin.prefix+" §cNo Teleportation Request was sent to you!");
 								return true;
 							}
 						}
 					}else{
-						player.sendMessage(plugin.pluginName+" §cToo many arguments!");
-						player.sendMessage(plugin.pluginName+" §a-> §e/tpra");
+						player.sendMessage(plugin.prefix+" §cToo many arguments!");
+						player.sendMessage(plugin.prefix+" §a-> §e/tpra");
 						return true;
 					}
 				}else{
-					player.sendMessage(plugin.pluginName+" §cYou do not have enough permissions to perform this command!");
+					player.sendMessage(plugin.prefix+" §cYou do not have enough permissions to perform this command!");
 					return true;
 				}
 			}

@@ -57,10 +57,10 @@ public class TeleportToRequestCommand implements CommandExecutor {
                                     // no request is stored; a request to oneself is refused below.
                                     if (plugin.teleportToAutoAccept.contains(pGotRequest) && player != pGotRequest) {
                                         player.teleport(pGotRequest.getLocation());
-                                        player.sendMessage(plugin.px + " §a" + pGotRequest.getDisplayName() + " §6enabled AutoAccept!");
-                                        player.sendMessage(plugin.px + " §6You were teleported to §a" + pGotRequest.getDisplayName() + "§6.");
-                                        pGotRequest.sendMessage(plugin.px + " §a" + player.getDisplayName() + " §6sent you a Teleportation Request.");
-                                        pGotRequest.sendMessage(plugin.px + " §a" + player.getDisplayName() + " §6was teleported to you.");
+                                        player.sendMessage(plugin.prefix + " §a" + pGotRequest.getDisplayName() + " §6enabled AutoAccept!");
+                                        player.sendMessage(plugin.prefix + " §6You were teleported to §a" + pGotRequest.getDisplayName() + "§6.");
+                                        pGotRequest.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6sent you a Teleportation Request.");
+                                        pGotRequest.sendMessage(plugin.prefix + " §a" + player.getDisplayName() + " §6was teleported to you.");
                                         return true;
                                     }
 
@@ -70,12 +70,12 @@ public class TeleportToRequestCommand implements CommandExecutor {
                                         // deny commands can find the pair from either player.
                                         plugin.sentRequest.put(player, pGotRequest);
                                         plugin.gotRequest.put(pGotRequest, player);
-                                        pGotRequest.sendMessage(plugin.px + "§a " + player.getDisplayName() + " §6sent you a Teleportation Request.\n"
-                                                + plugin.px + "You have §a" + plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") + " §6seconds to accept.");
-                                        pGotRequest.sendMessage(plugin.px + "§6 To accept type §a/tpra§6,");
-                                        pGotRequest.sendMessage(plugin.px + " §6To deny type §4/tprd§6.");
-                                        player.sendMessage(plugin.px + " §6A Teleportation Request was sent to §a" + pGotRequest.getDisplayName() + "§6.\n"
-                                                + plugin.px + "He has §a" + plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") + " §6seconds to accept.");
+                                        pGotRequest.sendMessage(plugin.prefix + "§a " + player.getDisplayName() + " §6sent you a Teleportation Request.\n"
+                                                + plugin.prefix + "You have §a" + plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") + " §6seconds to accept.");
+                                        pGotRequest.sendMessage(plugin.prefix + "§6 To accept type §a/tpra§6,");
+                                        pGotRequest.sendMessage(plugin.prefix + " §6To deny type §4/tprd§6.");
+                                        player.sendMessage(plugin.prefix + " §6A Teleportation Request was sent to §a" + pGotRequest.getDisplayName() + "§6.\n"
+                                                + plugin.prefix + "He has §a" + plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") + " §6seconds to accept.");
 
                                         // Delay is given in seconds and converted to ticks
                                         plugin.stopThereExpire.put(player, Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -83,39 +83,39 @@ public class TeleportToRequestCommand implements CommandExecutor {
                                                 plugin.stopThereExpire.remove(player);
                                                 plugin.sentRequest.remove(player);
                                                 plugin.gotRequest.remove(pGotRequest);
-                                                player.sendMessage(plugin.px + " §6Your Teleportation Request is expired.");
-                                                pGotRequest.sendMessage(plugin.px + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6expired.");
+                                                player.sendMessage(plugin.prefix + " §6Your Teleportation Request is expired.");
+                                                pGotRequest.sendMessage(plugin.prefix + " §6The Teleportation Request of §a" + player.getDisplayName() + " §6expired.");
                                             }
                                         }, plugin.getConfig().getInt("TeleportRequests.RequestCooldown(sec)") * 20));
                                     return true;
 
                                 } else {
-                                        player.sendMessage(plugin.px + " §cYou can not sent yourself a Teleportation Request!");
+                                        player.sendMessage(plugin.prefix + " §cYou can not sent yourself a Teleportation Request!");
                                         return true;
                                     }
                                 }else {
-                                    player.sendMessage(plugin.px + " §4" + pGotRequest.getDisplayName() + " §cdisabled Teleportation Requests!");
+                                    player.sendMessage(plugin.prefix + " §4" + pGotRequest.getDisplayName() + " §cdisabled Teleportation Requests!");
                                     return true;
                                 }
                             }else {
-                                player.sendMessage(plugin.px + " §cYou can not send Teleportation Requests if you disabled Teleportation Requests!");
+                                player.sendMessage(plugin.prefix + " §cYou can not send Teleportation Requests if you disabled Teleportation Requests!");
                                 return true;
                             }
                         }else {
-                            player.sendMessage(plugin.px + " §cThe given Player does not exist!");
+                            player.sendMessage(plugin.prefix + " §cThe given Player does not exist!");
                             return true;
                         }
                     }else if(args.length == 0) {
-                        player.sendMessage(plugin.px + " §cToo few arguments!");
-                        player.sendMessage(plugin.px + " §a-> §e/tpr <Player>");
+                        player.sendMessage(plugin.prefix + " §cToo few arguments!");
+                        player.sendMessage(plugin.prefix + " §a-> §e/tpr <Player>");
                         return true;
                     }else {
-                        player.sendMessage(plugin.px + " §cToo many arguments!");
-                        player.sendMessage(plugin.px + " §a-> §e/tpr <Player>");
+                        player.sendMessage(plugin.prefix + " §cToo many arguments!");
+                        player.sendMessage(plugin.prefix + " §a-> §e/tpr <Player>");
                         return true;
                     }
                 }else {
-                    player.sendMessage(plugin.px + " §cYou do not have enough permissions to perform this command!");
+                    player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
                     return true;
                 }
             }

@@ -59,30 +59,30 @@ public class WarpCommand implements CommandExecutor {
                                 // floats.
                                 Location warpLocation = new Location(locationWorld, xCoordinate, yCoordinate, zCoordinate, (float) yaw, (float) pitch);
                                 player.teleport(warpLocation);
-                                player.sendMessage(plugin.px + " §6You were teleported to §a" + args[0] + "§6.");
+                                player.sendMessage(plugin.prefix + " §6You were teleported to §a" + args[0] + "§6.");
                                 return true;
 
                             }else {
-                                player.sendMessage(plugin.px + " §cThe world of the warp §4" + args[0] + " §cdoes not exist!");
+                                player.sendMessage(plugin.prefix + " §cThe world of the warp §4" + args[0] + " §cdoes not exist!");
                                 return true;
                             }
 
                         }catch (Exception e) {
-                            player.sendMessage(plugin.px + " §cThe Warp §4" + args[0] + " §cdoes not exist!");
+                            player.sendMessage(plugin.prefix + " §cThe Warp §4" + args[0] + " §cdoes not exist!");
                             return true;
                         }
 
                     } else if(args.length == 0) {
-                        player.sendMessage(plugin.px + " §cToo few arguments!");
-                        player.sendMessage(plugin.px + " §a-> §e/warp <Name>");
+                        player.sendMessage(plugin.prefix + " §cToo few arguments!");
+                        player.sendMessage(plugin.prefix + " §a-> §e/warp <Name>");
                         return true;
                     }else {
-                        player.sendMessage(plugin.px + " §cToo many arguments!");
-                        player.sendMessage(plugin.px + " §a-> §e/warp <Name>");
+                        player.sendMessage(plugin.prefix + " §cToo many arguments!");
+                        player.sendMessage(plugin.prefix + " §a-> §e/warp <Name>");
                         return true;
                     }
                 }else {
-                    player.sendMessage(plugin.px + " §cYou do not have enough permissions to perform this command!");
+                    player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
                     return true;
                 }
             }

@@ -48,7 +48,7 @@ public class WarpSign implements Listener {
                         event.setLine(2, "§a" + event.getLine(1));
                         event.setLine(1, "");
 
-                        player.sendMessage(plugin.px + " §6You created a Warp Sign!");
+                        player.sendMessage(plugin.prefix + " §6You created a Warp Sign!");
                     }
 
                 }

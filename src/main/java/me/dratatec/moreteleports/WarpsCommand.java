@@ -65,24 +65,24 @@ public class WarpsCommand implements CommandExecutor {
                         // section still sends only the header.
                         try {
                             for (String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
-                                warps = warps + plugin.px + " §6- §a" + warpSchleife + "\n";
+                                warps = warps + plugin.prefix + " §6- §a" + warpSchleife + "\n";
                             }
                         }catch (NullPointerException e) {
-                            player.sendMessage(plugin.px + " §cNo warp exists!");
+                            player.sendMessage(plugin.prefix + " §cNo warp exists!");
                             return true;
                         }
                         // The whole list goes out as one message; its newlines break it into
                         // separate chat lines.
-                        player.sendMessage(plugin.px + warps);
+                        player.sendMessage(plugin.prefix + warps);
                         return true;
 
                     } else {
-                        player.sendMessage(plugin.px + " §cToo many arguments!");
-                        player.sendMessage(plugin.px + " §a-> §e/warps");
+                        player.sendMessage(plugin.prefix + " §cToo many arguments!");
+                        player.sendMessage(plugin.prefix + " §a-> §e/warps");
                         return true;
                     }
                 }else {
-                    player.sendMessage(plugin.px + " §cYou do not have enough permissions to perform this command!");
+                    player.sendMessage(plugin.prefix + " §cYou do not have enough permissions to perform this command!");
                     return true;
                 }
             }
