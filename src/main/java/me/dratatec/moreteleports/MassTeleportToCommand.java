@@ -54,13 +54,13 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                                 if (Bukkit.getPlayer(args[i]) != null){
 
-                                    Player teleportedToPlayer = (Bukkit.getPlayer(args[i]));
+                                    Player teleportedPlayer = (Bukkit.getPlayer(args[i]));
                                     // The destination's location is read again for each player, so
                                     // everyone lands where the destination stands at that moment.
-                                    teleportedToPlayer.teleport(teleportToPlayer.getLocation());
-                                    player.sendMessage(plugin.prefix + " §a" + teleportedToPlayer.getDisplayName() + " §6was teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
-                                    teleportedToPlayer.sendMessage(plugin.prefix + " §6You were teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
-                                    teleportToPlayer.sendMessage(plugin.prefix + " §a" + teleportedToPlayer.getDisplayName() + " §6 was teleported to you.");
+                                    teleportedPlayer.teleport(teleportToPlayer.getLocation());
+                                    player.sendMessage(plugin.prefix + " §a" + teleportedPlayer.getDisplayName() + " §6was teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
+                                    teleportedPlayer.sendMessage(plugin.prefix + " §6You were teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
+                                    teleportToPlayer.sendMessage(plugin.prefix + " §a" + teleportedPlayer.getDisplayName() + " §6 was teleported to you.");
 
 
                                 } else {
@@ -120,11 +120,11 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                             if (Bukkit.getPlayer(args[i]) != null){
 
-                                Player teleportedToPlayer = (Bukkit.getPlayer(args[i]));
-                                teleportedToPlayer.teleport(teleportToPlayer.getLocation());
-                                System.out.println("[MoreTeleports] \"" + teleportedToPlayer.getDisplayName() + "\" was teleported to \"" + teleportToPlayer.getDisplayName() + "\".");
-                                teleportedToPlayer.sendMessage(plugin.prefix + " §6You were teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
-                                teleportToPlayer.sendMessage(plugin.prefix + " §a" + teleportedToPlayer.getDisplayName() + " §6 was teleported to you.");
+                                Player teleportedPlayer = (Bukkit.getPlayer(args[i]));
+                                teleportedPlayer.teleport(teleportToPlayer.getLocation());
+                                System.out.println("[MoreTeleports] \"" + teleportedPlayer.getDisplayName() + "\" was teleported to \"" + teleportToPlayer.getDisplayName() + "\".");
+                                teleportedPlayer.sendMessage(plugin.prefix + " §6You were teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");
+                                teleportToPlayer.sendMessage(plugin.prefix + " §a" + teleportedPlayer.getDisplayName() + " §6 was teleported to you.");
 
 
                             } else {

@@ -25,16 +25,16 @@ public class TeleportPlayerToPlayerCommand implements CommandExecutor{
 					// args[0] is the player being moved and args[1] is the destination player.
 					if(args.length == 2){
 						if(Bukkit.getPlayer(args[0]) != null){
-							final Player teleportedToPlayer = Bukkit.getPlayer(args[0]);
+							final Player teleportedPlayer = Bukkit.getPlayer(args[0]);
 							if(Bukkit.getPlayer(args[1]) != null){
 								Player teleportToPlayer = Bukkit.getPlayer(args[1]);
 								// Reference comparison: naming the same online player twice gives
 								// one Player object and is refused.
-								if(teleportedToPlayer != teleportToPlayer){
-									teleportedToPlayer.teleport(teleportToPlayer.getLocation());
-									player.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
-									teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
-									teleportedToPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+								if(teleportedPlayer != teleportToPlayer){
+									teleportedPlayer.teleport(teleportToPlayer.getLocation());
+									player.sendMessage(plugin.prefix+" §a"+teleportedPlayer.getDisplayName()+" §6was teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+									teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedPlayer.getDisplayName()+" §6was teleported to you.");
+									teleportedPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
 									return true;
 								}else{
 									player.sendMessage(plugin.prefix+" §cYou can not teleport a Player to himself!");
@@ -70,16 +70,16 @@ public class TeleportPlayerToPlayerCommand implements CommandExecutor{
 			if(sender instanceof ConsoleCommandSender){
 				if(args.length == 2){
 					if(Bukkit.getPlayer(args[0]) != null){
-						final Player teleportedToPlayer = Bukkit.getPlayer(args[0]);
+						final Player teleportedPlayer = Bukkit.getPlayer(args[0]);
 						if(Bukkit.getPlayer(args[1]) != null){
 							Player teleportToPlayer = Bukkit.getPlayer(args[1]);
-							if(teleportedToPlayer != teleportToPlayer){
-								teleportedToPlayer.teleport(teleportToPlayer.getLocation());
+							if(teleportedPlayer != teleportToPlayer){
+								teleportedPlayer.teleport(teleportToPlayer.getLocation());
 								// The teleported and destination players get in-game messages;
 								// only the summary goes to the console.
-								System.out.println("[MoreTelports] \""+teleportedToPlayer.getDisplayName()+"\" was teleported to \""+teleportToPlayer.getDisplayName()+"\".");
-								teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedToPlayer.getDisplayName()+" §6was teleported to you.");
-								teleportedToPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
+								System.out.println("[MoreTelports] \""+teleportedPlayer.getDisplayName()+"\" was teleported to \""+teleportToPlayer.getDisplayName()+"\".");
+								teleportToPlayer.sendMessage(plugin.prefix+" §a"+teleportedPlayer.getDisplayName()+" §6was teleported to you.");
+								teleportedPlayer.sendMessage(plugin.prefix+" §6You were teleported to §a"+teleportToPlayer.getDisplayName()+"§6.");
 								return true;
 							}else{
 								System.out.println("[MoreTeleports] You can not teleport a Player to himself!");
