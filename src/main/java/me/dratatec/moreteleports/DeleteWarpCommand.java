@@ -120,14 +120,11 @@ public class DeleteWarpCommand implements CommandExecutor{
 
                 if (args.length == 1){
 
-                    String warpSchleife;
-
                     // Without a "Warps" section no warp exists
                     if (plugin.warpFileConfig.getConfigurationSection("Warps") != null) {
 
-                        for(String Warp : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
+                        for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
 
-                            warpSchleife = Warp;
                             testArgs.add(warpSchleife);
 
                         }

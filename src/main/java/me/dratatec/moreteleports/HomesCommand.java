@@ -41,15 +41,12 @@ public class HomesCommand implements CommandExecutor{
 
                     if (args.length == 0) {
 
-                        String homeSchleife;
-
                         try {
 
                             // A missing "Homes" section makes getConfigurationSection return null.
                             // The NullPointerException is caught and reported as having no homes.
-                            for (String Home : plugin.homesFileConfig.getConfigurationSection("Homes").getKeys(false)) {
+                            for (String homeSchleife : plugin.homesFileConfig.getConfigurationSection("Homes").getKeys(false)) {
 
-                                homeSchleife = Home;
                                 testHasAnyHome.add(homeSchleife);
 
                             }
@@ -76,8 +73,7 @@ public class HomesCommand implements CommandExecutor{
 
                         // A UUID key can exist with no home names under it. This count catches
                         // that case before any list is built.
-                        for (String Home : plugin.homesFileConfig.getConfigurationSection("Homes." + player.getUniqueId()).getKeys(false)) {
-                            homeSchleife = Home;
+                        for (String homeSchleife : plugin.homesFileConfig.getConfigurationSection("Homes." + player.getUniqueId()).getKeys(false)) {
                             testHomesNotNull.add(homeSchleife);
                         }
 
@@ -99,9 +95,7 @@ public class HomesCommand implements CommandExecutor{
                         // second key and the ones after it.
                         int loopHelp = 0;
 
-                        for (String Home : plugin.homesFileConfig.getConfigurationSection("Homes." + player.getUniqueId()).getKeys(false)) {
-
-                            String homesSchleife = Home;
+                        for (String homesSchleife : plugin.homesFileConfig.getConfigurationSection("Homes." + player.getUniqueId()).getKeys(false)) {
 
                             if (loopHelp != 0) {
 
