@@ -155,8 +155,6 @@ public class RandomTPCommand implements CommandExecutor {
         Random randomZ = new Random();
         Random plusminus = new Random();
 
-        int schleifenTemp = 1;
-
         double xCoord = 0;
         double zCoord = 0;
         int yCoord = 45;
@@ -184,11 +182,9 @@ public class RandomTPCommand implements CommandExecutor {
 
         Location rdmLoc = new Location(player.getWorld(), xCoord, yCoord, zCoord);
 
-        // durchlauf is never incremented, so the loop ends only through the return inside it.
-        int durchlauf = 0;
-
-        // Looks for a solid block with two air blocks above it; unsafe ground picks new x/z
-        while (durchlauf < schleifenTemp) {
+        // Looks for a solid block with two air blocks above it; unsafe ground picks new x/z.
+        // The loop ends only through the return inside it.
+        while (true) {
 
             if (rdmLoc.getBlock().getType() != Material.AIR) {
 
@@ -279,8 +275,8 @@ public class RandomTPCommand implements CommandExecutor {
 
                             // The 0.3 offset stays in the same block for negative values too. For
                             // example, -120 becomes -119.7 and is still block -120. If this column
-                            // is accepted, line 216 adds another 0.3, giving -119.4, still block
-                            // -120.
+                            // is accepted, the add above puts on another 0.3, giving -119.4, still
+                            // block -120.
                             xCoord += 0.3;
                             zCoord += 0.3;
 
@@ -304,10 +300,5 @@ public class RandomTPCommand implements CommandExecutor {
             }
 
         }
-
-
-
-        // Reached only if the loop above exits without returning.
-        return rdmLoc;
     }
 }
