@@ -44,7 +44,7 @@ public class ClickWarpSign implements Listener {
 				
 				if(s.getLine(0).equals("§8[§6Warp§8]")) {
 					
-					if(s.getLine(1).equals(null) || s.getLine(1).equals("")) {
+					if(s.getLine(1).equals("")) {
 						
 						testWarp.clear();
 						
@@ -61,7 +61,7 @@ public class ClickWarpSign implements Listener {
 						// still matches the plain config key.
 						if(testWarp.contains(ChatColor.stripColor(s.getLine(2)))) {
 							
-							if(s.getLine(3).equals(null) || s.getLine(3).equals("")) {
+							if(s.getLine(3).equals("")) {
 														
 								String warp = "Warps." + ChatColor.stripColor(s.getLine(2)) + ".";
 								

@@ -27,8 +27,7 @@ public class WarpSign implements Listener {
     @EventHandler
     public void onSignChange(SignChangeEvent event) {
         Player player = event.getPlayer();
-        // This compares references with !=, so only a null check really applies here.
-        if(event.getLine(0) != null && event.getLine(0) != "") {
+        if(event.getLine(0) != null && !event.getLine(0).equals("")) {
             if(event.getLine(0).equalsIgnoreCase("[Warp]")) {
                 testWarp.clear();
                 // getConfigurationSection returns null when there is no "Warps" section; then no
@@ -40,7 +39,6 @@ public class WarpSign implements Listener {
                 }
 
                 if(testWarp.contains(event.getLine(1))) {
-                    testWarp.remove(true);
                     if(player.hasPermission("moreteleports.createwarpsign")) {
 
                         // The warp name moves from line 2 to line 3, and line 2 is left empty.
