@@ -46,7 +46,7 @@ public class HomeCommand implements CommandExecutor{
                             // For a home that is not stored, getString gives null and
                             // Bukkit.getWorld throws. That exception lands in the catch below as
                             // "does not exist".
-                            World homeWorld = (Bukkit.getWorld(plugin.homesFileConfig.getString(homeString +"World")));
+                            World homeWorld = Bukkit.getWorld(plugin.homesFileConfig.getString(homeString +"World"));
 
                             // The world name is stored but that world is not loaded on the server.
                             if (homeWorld == null){

@@ -30,14 +30,8 @@ public class MassTeleportToCommand implements CommandExecutor{
 
             Player player = (Player) sender;
 
-            if (label.equalsIgnoreCase("tptm")){
-
-
-
-            }
-
             // The permission checked is "moreteleports.tphm", so the same node covers both
-            // mass-teleport commands. The empty label check above has no effect.
+            // mass-teleport commands.
             if (player.hasPermission("moreteleports.tphm")){
 
                 // Three arguments means one destination and at least two players to move.
@@ -45,7 +39,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                     if (Bukkit.getPlayer(args[0]) != null){
 
-                        Player teleportToPlayer = (Bukkit.getPlayer(args[0]));
+                        Player teleportToPlayer = Bukkit.getPlayer(args[0]);
 
                         // The loop starts at index 1 because index 0 is the destination.
                         for (int i = 1;i < args.length;i++){
@@ -54,7 +48,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                                 if (Bukkit.getPlayer(args[i]) != null){
 
-                                    Player teleportedPlayer = (Bukkit.getPlayer(args[i]));
+                                    Player teleportedPlayer = Bukkit.getPlayer(args[i]);
                                     // The destination's location is read again for each player, so
                                     // everyone lands where the destination stands at that moment.
                                     teleportedPlayer.teleport(teleportToPlayer.getLocation());
@@ -112,7 +106,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                 if (Bukkit.getPlayer(args[0]) != null){
 
-                    Player teleportToPlayer = (Bukkit.getPlayer(args[0]));
+                    Player teleportToPlayer = Bukkit.getPlayer(args[0]);
 
                     for (int i = 1;i < args.length;i++){
 
@@ -120,7 +114,7 @@ public class MassTeleportToCommand implements CommandExecutor{
 
                             if (Bukkit.getPlayer(args[i]) != null){
 
-                                Player teleportedPlayer = (Bukkit.getPlayer(args[i]));
+                                Player teleportedPlayer = Bukkit.getPlayer(args[i]);
                                 teleportedPlayer.teleport(teleportToPlayer.getLocation());
                                 System.out.println("[MoreTeleports] \"" + teleportedPlayer.getDisplayName() + "\" was teleported to \"" + teleportToPlayer.getDisplayName() + "\".");
                                 teleportedPlayer.sendMessage(plugin.prefix + " §6You were teleported to §a" + teleportToPlayer.getDisplayName() + "§6.");

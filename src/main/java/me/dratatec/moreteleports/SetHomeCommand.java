@@ -63,7 +63,7 @@ public class SetHomeCommand implements CommandExecutor{
 							UUIDExistingInFile.clear();
 							homeExistingInFile.clear();
 
-							newHome = ("Homes." + player.getUniqueId() + "." + args[0] + ".");
+							newHome = "Homes." + player.getUniqueId() + "." + args[0] + ".";
 
 							Location homeLoc = player.getLocation();
 
@@ -113,7 +113,7 @@ public class SetHomeCommand implements CommandExecutor{
 
 								homeExistingInFile.clear();
 
-								newHome = ("Homes." + player.getUniqueId() + "." + args[0] + ".");
+								newHome = "Homes." + player.getUniqueId() + "." + args[0] + ".";
 
 								Location homeLoc = player.getLocation();
 
