@@ -28,7 +28,7 @@ public class DeleteWarpCommand implements CommandExecutor{
      * Holds the warp names copied in for one call. Every return path that fills it clears it
      * first, so no names carry over to the next call.
      */
-    private ArrayList<String> testArgs = new ArrayList<String>();
+    private ArrayList<String> testWarp = new ArrayList<String>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -52,24 +52,24 @@ public class DeleteWarpCommand implements CommandExecutor{
                             // reported as an unknown warp.
                             for (String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
 
-                                testArgs.add(warpSchleife);
+                                testWarp.add(warpSchleife);
 
                             }
 
                         } catch (NullPointerException e) {
 
                             player.sendMessage(plugin.prefix+" §cThe Warp §4"+args[0]+" §cdoes not exist!");
-                            testArgs.clear();
+                            testWarp.clear();
                             return true;
 
                         }
 
                         // The name match is case-sensitive, so "Spawn" and "spawn" are different
                         // warps.
-                        if (testArgs.contains(args[0])) {
+                        if (testWarp.contains(args[0])) {
 
 
-                            testArgs.clear();
+                            testWarp.clear();
                             // Setting the path to null removes the whole warp section from the
                             // in-memory config. It is only written to disk by the save below.
                             plugin.warpFileConfig.set("Warps." + args[0], null);
@@ -91,7 +91,7 @@ public class DeleteWarpCommand implements CommandExecutor{
                         } else {
 
                             player.sendMessage(plugin.prefix + " §cThe Warp §4" + args[0] + " §cdoes not exist!");
-                            testArgs.clear();
+                            testWarp.clear();
                             return true;
 
                         }
@@ -125,15 +125,15 @@ public class DeleteWarpCommand implements CommandExecutor{
 
                         for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)) {
 
-                            testArgs.add(warpSchleife);
+                            testWarp.add(warpSchleife);
 
                         }
 
                     }
 
-                    if (testArgs.contains(args[0])){
+                    if (testWarp.contains(args[0])){
 
-                        testArgs.clear();
+                        testWarp.clear();
                         plugin.warpFileConfig.set("Warps." + args[0], null);
 
                         try {
@@ -152,7 +152,7 @@ public class DeleteWarpCommand implements CommandExecutor{
                     } else {
 
                         System.out.println("[MoreTeleports] The Warp \"" +args[0]+"\" does not exist!");
-                        testArgs.clear();
+                        testWarp.clear();
 
                         return true;
                     }

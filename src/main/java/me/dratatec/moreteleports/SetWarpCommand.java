@@ -26,7 +26,7 @@ public class SetWarpCommand implements CommandExecutor{
 	/**
 	 * Shared across calls and cleared on both branches below so each check starts empty.
 	 */
-	private ArrayList<String> testArgs = new ArrayList<String>();
+	private ArrayList<String> testWarp = new ArrayList<String>();
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -47,7 +47,7 @@ public class SetWarpCommand implements CommandExecutor{
 								
 								for(String warpSchleife : plugin.warpFileConfig.getConfigurationSection("Warps").getKeys(false)){
 
-									testArgs.add(warpSchleife);
+									testWarp.add(warpSchleife);
 
 								}
 								
@@ -58,15 +58,15 @@ public class SetWarpCommand implements CommandExecutor{
 						// Comparison is case-sensitive, so "Spawn" and "spawn" become separate
 						// warps. A name with a dot is checked by the part before it, the warp it
 						// would be stored in.
-						if(testArgs.contains(args[0].split("\\.", 2)[0])){
+						if(testWarp.contains(args[0].split("\\.", 2)[0])){
 							
 							player.sendMessage(plugin.prefix + " §cThe Warp §4" + args[0] + " §calready exists!");
-							testArgs.clear();
+							testWarp.clear();
 							return true;
 							
 						} else {
 							
-							testArgs.clear();
+							testWarp.clear();
 							
 							Location playerLocation = player.getLocation();
 							String newWarp = "Warps." + args[0] + ".";
